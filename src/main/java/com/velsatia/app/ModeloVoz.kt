@@ -1,0 +1,106 @@
+/*
+ * Downloads a zipped speech-recognition model, unpacks it into filesDir/model-es and marks it
+ * ready with a marker file. carpeta and listo are quick checks that callers can make before
+ * starting descargar. descargar does all network and disk work on a new thread and reports only
+ * through its callbacks. The zip is staged in the cache directory and deleted after extraction.
+ */
+package com.velsatia.app
+
+import android.content.Context
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.zip.ZipInputStream
+import kotlin.io.copyTo
+import kotlin.io.deleteRecursively
+import kotlin.io.use
+import kotlin.io.writeText
+
+/**
+ * Descarga y deja lista la carpeta del modelo de reconocimiento en español.
+ * El modelo vive en el nivel superior de filesDir/model-es.
+ */
+object ModeloVoz {
+
+    private const val URL_MODELO =
+        "https://alphacephei.com/vosk/models/vosk-model-small-es-0.42.zip"
+
+    fun carpeta(ctx: Context): File = File(ctx.filesDir, "model-es")
+
+    /**
+     * True only after descargar has finished extracting, because the marker is written last.
+     */
+    fun listo(ctx: Context): Boolean = File(carpeta(ctx), ".listo").exists()
+
+    /**
+     * Descarga el zip, lo extrae y marca como listo. Los callbacks llegan en hilo
+     * de fondo. progreso recibe 0..100; fin(ok, mensaje).
+     */
+    fun descargar(ctx: Context, progreso: (Int) -> Unit, fin: (Boolean, String) -> Unit) {
+        // Only the application context is kept by the worker thread.
+        val app = ctx.applicationContext
+        Thread {
+            try {
+                val zip = File(app.cacheDir, "modelo.zip")
+                val conn = URL(URL_MODELO).openConnection() as HttpURLConnection
+                conn.connectTimeout = 20000
+                conn.readTimeout = 30000
+                // Any status other than 200 ends the job through fin(false, ...) before anything
+                // is written.
+                if (conn.responseCode != 200) {
+                    fin(false, "El servidor respondió ${conn.responseCode}."); return@Thread
+                }
+                // An unknown length (-1) becomes 1, which avoids dividing by zero.
+                val total = conn.contentLengthLong.coerceAtLeast(1)
+                conn.inputStream.use { input ->
+                    zip.outputStream().use { out ->
+                        val buf = ByteArray(65536)
+                        var leido = 0L; var n: Int; var ultimo = -1
+                        while (input.read(buf).also { n = it } >= 0) {
+                            out.write(buf, 0, n); leido += n
+                            // The download maps to 0..90, leaving room for extraction; for
+                            // example, 5 MB of 10 MB reports 45.
+                            val pct = (leido * 90 / total).toInt()
+                            // progreso is called only when the integer percent changes.
+                            if (pct != ultimo) { ultimo = pct; progreso(pct) }
+                        }
+                    }
+                }
+                progreso(92)
+
+                // Extraer quitando la carpeta de nivel superior del zip
+                val destino = carpeta(app)
+                // Any earlier model is wiped first, so a failed extraction leaves listo false.
+                destino.deleteRecursively(); destino.mkdirs()
+                val base = destino.canonicalPath + File.separator
+                ZipInputStream(zip.inputStream().buffered()).use { z ->
+                    var e = z.nextEntry
+                    while (e != null) {
+                        // Drops the zip's first folder, so "x/conf/a" becomes "conf/a", while "x/"
+                        // and names without a slash become empty and are skipped.
+                        val rel = e.name.substringAfter('/', "")
+                        if (rel.isNotEmpty()) {
+                            val out = File(destino, rel)
+                            if (out.canonicalPath.startsWith(base)) { // evita zip-slip
+                                if (e.isDirectory) out.mkdirs()
+                                else {
+                                    out.parentFile?.mkdirs()
+                                    out.outputStream().use { z.copyTo(it) }
+                                }
+                            }
+                        }
+                        e = z.nextEntry
+                    }
+                }
+                zip.delete()
+                File(destino, ".listo").writeText("ok")
+                progreso(100)
+                fin(true, "")
+            } catch (e: Exception) {
+                // Every failure, including I/O during extraction, reaches fin with the exception's
+                // class name, and progreso stops at its last value.
+                fin(false, "No se pudo bajar el modelo (${e.javaClass.simpleName}). Revisá el WiFi.")
+            }
+        }.start()
+    }
+}
