@@ -42,7 +42,8 @@ object ModeloVoz {
         Thread {
             try {
                 val zip = File(app.cacheDir, "modelo.zip")
-                val conn = URL(URL_MODELO).openConnection() as HttpURLConnection
+                // The address is the system property modelo.url, or URL_MODELO when it is unset.
+                val conn = URL(System.getProperty("modelo.url", URL_MODELO)).openConnection() as HttpURLConnection
                 conn.connectTimeout = 20000
                 conn.readTimeout = 30000
                 // Any status other than 200 ends the job through fin(false, ...) before anything
