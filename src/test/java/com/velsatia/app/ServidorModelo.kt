@@ -31,7 +31,7 @@ class ServidorModelo(codigo: Int, cuerpo: ByteArray, retenido: Boolean = false) 
 
     fun soltar() = espera.countDown()
 
-    override fun close() = servidor.stop(0)
+    override fun close() { soltar(); servidor.stop(0) }
 }
 
 /** Un zip con las entradas dadas (nombre a texto); un nombre que termina en / es una carpeta. */
