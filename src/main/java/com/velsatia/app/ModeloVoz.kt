@@ -47,12 +47,12 @@ object ModeloVoz {
                 conn.connectTimeout = 20000
                 conn.readTimeout = 30000
                 // Any status other than 200 ends the job through fin(false, ...) before anything
-                // is written.
+                // is written, and the connection is closed.
                 if (conn.responseCode != 200) {
-                    fin(false, "El servidor respondió ${conn.responseCode}."); return@Thread
+                    fin(false, "El servidor respondió ${conn.responseCode}."); conn.disconnect(); return@Thread
                 }
-                // An unknown length (-1) becomes 1, which avoids dividing by zero.
-                val total = conn.contentLengthLong.coerceAtLeast(1)
+                // With an unknown length (-1) the download reports 0 until it ends.
+                val total = conn.contentLengthLong
                 conn.inputStream.use { input ->
                     zip.outputStream().use { out ->
                         val buf = ByteArray(65536)
@@ -61,7 +61,7 @@ object ModeloVoz {
                             out.write(buf, 0, n); leido += n
                             // The download maps to 0..90, leaving room for extraction; for
                             // example, 5 MB of 10 MB reports 45.
-                            val pct = (leido * 90 / total).toInt()
+                            val pct = if (total > 0) (leido * 90 / total).toInt() else 0
                             // progreso is called only when the integer percent changes.
                             if (pct != ultimo) { ultimo = pct; progreso(pct) }
                         }
