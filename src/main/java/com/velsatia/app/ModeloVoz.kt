@@ -11,10 +11,6 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.zip.ZipInputStream
-import kotlin.io.copyTo
-import kotlin.io.deleteRecursively
-import kotlin.io.use
-import kotlin.io.writeText
 
 /**
  * Descarga y deja lista la carpeta del modelo de reconocimiento en español.
